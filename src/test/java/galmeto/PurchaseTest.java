@@ -78,7 +78,7 @@ public class PurchaseTest {
 		MainActivity.sendSMS();
 		idle(0);
 		assertEquals("操作频繁，请稍后再试", ShadowToast.getTextOfLatestToast());
-		MainActivity.smsTime -= MyCanvas.SMS_WAIT;
+		MainActivity.smsTime -= MyCanvas.SMS_WAIT + 1;
 		idle(100);
 		MainActivity.sendSMS();
 		assertTrue(paidBySmsAndCancelled());
