@@ -300,7 +300,7 @@ public class MainActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		MyCanvas.aaa = 3;
+		MyCanvas.activityState = 3;
 		super.onDestroy();
 		DxTools.logD("onDestroy...");
 		AnzhiSingleSDK.getInstance().onDestoryInvoked();

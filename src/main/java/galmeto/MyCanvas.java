@@ -14,7 +14,7 @@ import android.view.View;
  */
 public class MyCanvas extends View {
 	/** 为3时表示Activity曾被销毁，MyPause将其置回1。 */
-	public static int aaa;
+	public static int activityState;
 	/** 移动用户两次短信计费之间的等待毫秒数。 */
 	static final long SMS_WAIT = 30000;
 	private final Paint paint = new Paint();

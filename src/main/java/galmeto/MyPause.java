@@ -20,7 +20,7 @@ public class MyPause extends DxMenu {
 	@Override
 	public void runMenu() {
 		runMenu_normal();
-		if(MyCanvas.aaa == 3 && getRunTime() > 5000){
+		if(MyCanvas.activityState == 3 && getRunTime() > 5000){
 			keyDownMenuBack();
 		}
 	}
@@ -28,20 +28,20 @@ public class MyPause extends DxMenu {
 	@Override
 	public void drawMenu(Canvas canvas, Paint paint) {
 		Log.d("dxgame", "MyState.getZerothState() is "
-				+ MyState.getZerothState() + "   aaa is " + MyCanvas.aaa);
-		if (MyCanvas.aaa == 3) {
-			if (target != MyCanvas.aaa) {
-				target = MyCanvas.aaa;
+				+ MyState.getZerothState() + "   activityState is " + MyCanvas.activityState);
+		if (MyCanvas.activityState == 3) {
+			if (lastActivityState != MyCanvas.activityState) {
+				lastActivityState = MyCanvas.activityState;
 			} else {
 				drawFillRect(canvas, paint, 0xffffff, 0, 0, getScreenWidth(),
 						getScreenHeight(), 20);
 				drawImage(canvas, paint, 474, getScreenWidth() / 2,
 						getScreenHeight() / 2, 3);
-				target = MyCanvas.aaa;
+				lastActivityState = MyCanvas.activityState;
 			}
 		} else {
-			if (target != MyCanvas.aaa) {
-				target = MyCanvas.aaa;
+			if (lastActivityState != MyCanvas.activityState) {
+				lastActivityState = MyCanvas.activityState;
 			} else {
 				drawTranslucentCover(canvas, paint, 0, 0, getScreenWidth(),
 						getScreenHeight(), 223);
@@ -57,7 +57,7 @@ public class MyPause extends DxMenu {
 						getScreenHeight() / 2,
 						3, 0,
 						1 + (getRunTime() % 1000.0f) / 999.0f, 1 + (getRunTime() % 1000.0f) / 999.0f);
-				target = MyCanvas.aaa;
+				lastActivityState = MyCanvas.activityState;
 			}
 		}
 		paint.setAlpha(255);
@@ -70,9 +70,9 @@ public class MyPause extends DxMenu {
 	@Override
 	public void keyDownMenuBack() {
 		MyState.setThirdState((byte) 0);
-		MyCanvas.aaa = 1;
+		MyCanvas.activityState = 1;
 	}
-	private int target = 0;
+	private int lastActivityState = 0;
 	boolean isTouch = false;
 
 	@Override

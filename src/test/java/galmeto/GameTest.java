@@ -93,7 +93,7 @@ public class GameTest {
 		assertEquals(1, MyState.getThirdState());
 		idle(1500);
 		assertEquals(0, MyState.getThirdState());
-		assertEquals(1, MyCanvas.aaa);
+		assertEquals(1, MyCanvas.activityState);
 	}
 
 	@Test
