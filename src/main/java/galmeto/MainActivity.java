@@ -47,7 +47,7 @@ public class MainActivity extends Activity {
 	/**当前MainActivity实例。*/
 	public static MainActivity instance;
 	/**当前是否为中国移动用户。*/
-	public static boolean isCTCC = false;
+	public static boolean isCMCC = false;
 	/**当前游戏上下文。*/
 	private static Context myContext;
 	/**能否发送短信。*/
@@ -149,7 +149,7 @@ public class MainActivity extends Activity {
 			if(canSendSMS){
 				Charging.runSMS = true;
 				paySanWang();
-				if(isCTCC && !sanWangSwitch[13]){
+				if(isCMCC && !sanWangSwitch[13]){
 					canSendSMS = !canSendSMS ? true : false;
 					smsTime = System.currentTimeMillis();
 				}
@@ -200,7 +200,7 @@ public class MainActivity extends Activity {
 		String providers = getProvidersName(myContext);
 		DxTools.logD("providers : " + providers);
 		if(providers.equals("中国移动")){
-			isCTCC = true;
+			isCMCC = true;
 		}
 		Time time = new Time();
 		time.setToNow();

@@ -57,7 +57,7 @@ public class GameTest {
 		SaveData.save();
 		start("10101010101010", "46001000000000");
 		assertFalse(Charging_010.isGet);
-		assertFalse(MainActivity.isCTCC);
+		assertFalse(MainActivity.isCMCC);
 		for (int i = 0; i < 14; i++) {
 			assertEquals(i % 2 == 1, MainActivity.sanWangSwitch[i]);
 		}
@@ -65,7 +65,7 @@ public class GameTest {
 		SaveData.save();
 		start("10101010101010", "46002000000000");
 		assertTrue(Charging_010.isGet);
-		assertTrue(MainActivity.isCTCC);
+		assertTrue(MainActivity.isCMCC);
 	}
 
 	@Test

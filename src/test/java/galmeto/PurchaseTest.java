@@ -38,7 +38,7 @@ public class PurchaseTest {
 		System.setProperty("opay.switches", switches);
 		Robolectric.buildActivity(MainActivity.class).setup();
 		idle(100);
-		MainActivity.isCTCC = false;
+		MainActivity.isCMCC = false;
 		MainActivity.canSendSMS = true;
 		Charging.smsIndex = smsIndex;
 	}
@@ -72,7 +72,7 @@ public class PurchaseTest {
 	@Test
 	public void chinaMobileWaitsBetweenPurchases() {
 		start("11111111111111", 3);
-		MainActivity.isCTCC = true;
+		MainActivity.isCMCC = true;
 		MainActivity.sendSMS();
 		ShadowLog.clear();
 		MainActivity.sendSMS();
