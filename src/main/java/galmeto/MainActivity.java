@@ -94,8 +94,8 @@ public class MainActivity extends Activity {
 					"立即获得1个复活道具，仅需1.00元！"};
 
 	/**显示充值信息的handler。*/
-	static Handler sendMessage = new RechargeDialogHandler();
-	static Handler sendMessaged = new PayChoiceHandler();
+	static Handler rechargeDialogHandler = new RechargeDialogHandler();
+	static Handler payChoiceHandler = new PayChoiceHandler();
 	static private final String[] payIndex = new String[] {
 			"0",
 			"1",
@@ -122,14 +122,14 @@ public class MainActivity extends Activity {
 			"9",
 			"10",
 			"11"};
-	static Handler sendMessage2 = new Handler() {
+	static Handler paySanWangHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			paySanWang();
 		}
 	};
 	
-	static Handler sendMessage3 = new Handler() {
+	static Handler tooFrequentHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			Toast.makeText(instance, "操作频繁，请稍后再试", Toast.LENGTH_SHORT).show();
@@ -144,7 +144,7 @@ public class MainActivity extends Activity {
 	public static void sendSMS() {
 
 		if (sanWangSwitch[12]) {
-			sendMessaged.sendEmptyMessage(0);
+			payChoiceHandler.sendEmptyMessage(0);
 		} else{
 			if(canSendSMS){
 				Charging.runSMS = true;
@@ -154,7 +154,7 @@ public class MainActivity extends Activity {
 					smsTime = System.currentTimeMillis();
 				}
 			}else{
-				sendMessage3.sendEmptyMessage(0);
+				tooFrequentHandler.sendEmptyMessage(0);
 			}
 		}
 	}

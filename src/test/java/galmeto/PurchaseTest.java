@@ -109,12 +109,12 @@ public class PurchaseTest {
 	@Test
 	public void rechargeDialog() {
 		start("11111111111111", 9);
-		MainActivity.sendMessage.sendEmptyMessage(0);
+		MainActivity.rechargeDialogHandler.sendEmptyMessage(0);
 		assertEquals(MainActivity.strRechargeMessage[8], shadowOf(dialog()).getMessage());
 		ShadowLog.clear();
 		dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		assertTrue(paidBySmsAndCancelled());
-		MainActivity.sendMessage.sendEmptyMessage(0);
+		MainActivity.rechargeDialogHandler.sendEmptyMessage(0);
 		dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		idle(0);
 		assertEquals(CANCELLED, ShadowToast.getTextOfLatestToast());
@@ -122,10 +122,10 @@ public class PurchaseTest {
 	}
 
 	@Test
-	public void sendMessage2PaysBySms() {
+	public void paySanWangHandlerPaysBySms() {
 		start("11111111111111", 6);
 		ShadowLog.clear();
-		MainActivity.sendMessage2.sendEmptyMessage(0);
+		MainActivity.paySanWangHandler.sendEmptyMessage(0);
 		assertTrue(paidBySmsAndCancelled());
 	}
 
