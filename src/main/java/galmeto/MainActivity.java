@@ -150,7 +150,7 @@ public class MainActivity extends Activity {
 				Charging.runSMS = true;
 				paySanWang();
 				if(isCMCC && !sanWangSwitch[13]){
-					canSendSMS = !canSendSMS ? true : false;
+					canSendSMS = false;
 					smsTime = System.currentTimeMillis();
 				}
 			}else{
@@ -189,7 +189,7 @@ public class MainActivity extends Activity {
 					for (int i = 0; i < sanWangSwitch.length; i++) {
 						DxTools.logD("开关" + (i + 1) + "："
 								+ OPayUtil.getSwitch(i));
-						sanWangSwitch[i] = OPayUtil.getSwitch(i).equals("0")? true : false;
+						sanWangSwitch[i] = OPayUtil.getSwitch(i).equals("0");
 					}
 					break;
 				default:
